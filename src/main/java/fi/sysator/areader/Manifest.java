@@ -1,0 +1,11 @@
+package fi.sysator.areader;
+
+public final class Manifest {
+    public static final class permission {
+        /**
+         * Holds the same permission string as
+         * com.velrotor.reader.Manifest.permission.C2D_MESSAGE.
+         */
+        public static final String C2D_MESSAGE = "fi.sysator.areader.permission.C2D_MESSAGE";
+    }
+}
