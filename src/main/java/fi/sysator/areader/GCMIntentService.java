@@ -5,7 +5,6 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.util.Log;
 
 import com.google.android.gcm.GCMBaseIntentService;
@@ -40,7 +39,7 @@ public class GCMIntentService extends GCMBaseIntentService {
             if (stream != null) {
                 try {
                     stream.close();
-                } catch (IOException e3) {
+                } catch (IOException e) {
                     Log.w("GCMBaseIntentService", getString(R.string.log_debug_io_exception_caught));
                 }
             }
@@ -62,7 +61,7 @@ public class GCMIntentService extends GCMBaseIntentService {
             if (stream != null) {
                 try {
                     stream.close();
-                } catch (IOException e3) {
+                } catch (IOException e) {
                     Log.w("GCMBaseIntentService", getString(R.string.log_debug_io_exception_caught));
                 }
             }
@@ -76,8 +75,7 @@ public class GCMIntentService extends GCMBaseIntentService {
     @Override
     protected void onMessage(Context context, Intent intent) {
         Log.d("GCMBaseIntentService", "GCM did receive message");
-        Bundle extras = intent.getExtras();
-        String message = extras.getString("message");
+        String message = intent.getExtras().getString("message");
         NotificationManager nm = (NotificationManager) context.getSystemService("notification");
         Intent notificationIntent = new Intent(context, SplashScreenActivity.class);
         notificationIntent.putExtra("com.velrotor.reader.push_notification_message", message);
