@@ -76,19 +76,17 @@ public class GCMIntentService extends GCMBaseIntentService {
     protected void onMessage(Context context, Intent intent) {
         Log.d("GCMBaseIntentService", "GCM did receive message");
         String message = intent.getExtras().getString("message");
-        NotificationManager nm = (NotificationManager) context.getSystemService("notification");
+        NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Intent notificationIntent = new Intent(context, SplashScreenActivity.class);
         notificationIntent.putExtra("com.velrotor.reader.push_notification_message", message);
         notificationIntent.putExtra("com.velrotor.reader.is_started_from_notification", true);
-        // CLEAR_TOP | SINGLE_TOP: reuses a running SplashScreenActivity instead of stacking
-        // another copy.
-        notificationIntent.addFlags(603979776);
+        // Reuses a running SplashScreenActivity instead of stacking another copy.
+        notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // Distinct request codes keep each notification's PendingIntent separate. The cast
         // truncates the milliseconds, which only needs to differ between calls.
         int requestId = (int) System.currentTimeMillis();
-        // FLAG_UPDATE_CURRENT, so a matching PendingIntent gets the new message extra instead of
-        // the old one.
-        PendingIntent contentIntent = PendingIntent.getActivity(context, requestId, notificationIntent, 134217728);
+        // A matching PendingIntent gets the new message extra instead of the old one.
+        PendingIntent contentIntent = PendingIntent.getActivity(context, requestId, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         Notification notification = Compatibility.get().createNotification(context, R.drawable.icon, context.getString(R.string.notification_headline), message, System.currentTimeMillis(), contentIntent);
         // The fixed ID 1 makes each new message replace the previous notification.
         nm.notify(1, notification);
