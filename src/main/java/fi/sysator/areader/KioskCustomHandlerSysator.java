@@ -18,7 +18,7 @@ public class KioskCustomHandlerSysator implements KioskCustomHandler {
         View demoImage = kioskActivity.findViewById(R.id.demo_image_fragment);
         if (demoImage != null) {
             // Visible only on kiosk tab 0. Otherwise GONE, so it takes no layout space.
-            demoImage.setVisibility(kioskActivity.getKioskTabNumber().intValue() == 0 ? 0 : 8);
+            demoImage.setVisibility(kioskActivity.getKioskTabNumber() == 0 ? View.VISIBLE : View.GONE);
         }
     }
 }

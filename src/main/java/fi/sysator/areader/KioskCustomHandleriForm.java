@@ -14,7 +14,7 @@ public class KioskCustomHandleriForm implements KioskCustomHandler {
         View demoImage = kioskActivity.findViewById(R.id.demo_image_fragment);
         if (demoImage != null) {
             // Runs on each new intent, not on resume. Visible only on tab 0, otherwise GONE.
-            demoImage.setVisibility(kioskActivity.getKioskTabNumber().intValue() == 0 ? 0 : 8);
+            demoImage.setVisibility(kioskActivity.getKioskTabNumber() == 0 ? View.VISIBLE : View.GONE);
         }
     }
 
